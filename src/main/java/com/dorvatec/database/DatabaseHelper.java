@@ -29,7 +29,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 	public DatabaseHelper(Context context){
 		super(context, DB_NAME, null, DATABASE_VERSION);
-		dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.context = context;
 	}
 	

@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class Verse implements Serializable {
 	
-	@com.google.a.a.b(a="sunder_id")
+	@com.google.gson.annotations.SerializedName("sunder_id")
 	public String verseId;
-	@com.google.a.a.b(a="sunder_desc")
+	@com.google.gson.annotations.SerializedName("sunder_desc")
 	public String description;
-	@com.google.a.a.b(a="sunder_title")
+	@com.google.gson.annotations.SerializedName("sunder_title")
 	public String title;
 	
 

@@ -3,7 +3,7 @@ package com.dorvatec.sunderkandhindi;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists every verse from the "sunder" table. Tapping a row opens the detail screen with that
  * verse.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
 	ListView listView;
 	DatabaseHelper dbHelper;
 	ItemListAdapter adapter;
@@ -52,8 +52,8 @@ public class MainActivity extends d {
 		// Column names in the returned JSON must match the names given in Verse's field
 		// annotations, or those fields stay null.
 		String json = dbHelper.queryToJson("sunder");
-		Type type = new com.google.a.c.a<List<Verse>>() {}.b();
-		verses = (ArrayList<Verse>) new e().a(json,type);
+		Type type = new com.google.gson.reflect.TypeToken<List<Verse>>() {}.getType();
+		verses = (ArrayList<Verse>) new Gson().fromJson(json,type);
 		// The adapter must already exist; onCreate creates it before calling this.
 		adapter.setVerses(verses);
 	}

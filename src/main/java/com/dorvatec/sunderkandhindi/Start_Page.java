@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Landing screen. It opens the verse list, About, a share sheet and store pages.
  */
-public class Start_Page extends d {
+public class Start_Page extends AppCompatActivity {
 
 
     TextView indexView, contactView, rateView, ourAppView, abcView, shareView, gujView;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvatec.list.Verse;
 
 //This activity class is for showing detail sunderkand page and for manually auto scrolling
 
-public class SunderkandDetailnSv extends d {
+public class SunderkandDetailnSv extends AppCompatActivity {
 
 	/**
 	 * Read from the intent extra "sunderkand" put there by MainActivity.

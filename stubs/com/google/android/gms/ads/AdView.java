@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK's banner AdView (an ad service is not rebuilt here): an empty view that
+// the screens can add to their layout. No ad is ever served and no listener is called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    /** Pauses the banner. */
+    public void b() {
+    }
+
+    /** Destroys the banner. */
+    public void c() {
+    }
+}
