@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's banner AdView (an ad service is not rebuilt here): an empty view that
-// the screens can add to their layout. No ad is ever served and no listener is called.
+// the screens can add to their layout, taking no room. No ad is ever served and no listener is called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
