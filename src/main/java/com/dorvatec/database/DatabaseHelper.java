@@ -106,17 +106,34 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				f.mkdir();
 			}
 			
-			OutputStream dbOut = new FileOutputStream(outFileName);
-			int length;
-			byte[] buffer = new byte[1024];
-			while ((length = assetsDB.read(buffer)) > 0) 
+			OutputStream dbOut = null;
+			try
 			{
-				dbOut.write(buffer, 0, length);
+				dbOut = new FileOutputStream(outFileName);
+				int length;
+				byte[] buffer = new byte[1024];
+				while ((length = assetsDB.read(buffer)) > 0) 
+				{
+					dbOut.write(buffer, 0, length);
+				}
+				
+				dbOut.flush();
+				dbOut.close();
 			}
-			
-			dbOut.flush();
-			dbOut.close();
-			assetsDB.close();
+			catch (IOException e)
+			{
+				// A partial copy is deleted, so the next launch copies the asset again.
+				new File(outFileName).delete();
+				throw e;
+			}
+			finally
+			{
+				if (dbOut != null)
+				{
+					dbOut.close();
+				}
+				assetsDB.close();
+			}
 		}
 	}
 	

@@ -205,6 +205,7 @@ public class MainActivity extends AppCompatActivity {
         {
             this.adView.c();
         }
+        dbHelper.close();
         super.onDestroy();
     }
 
@@ -245,5 +246,9 @@ public class MainActivity extends AppCompatActivity {
     {
     	super.onResume();
         clickEnabled = true;
+        if (this.adView != null)
+        {
+            this.adView.a();
+        }
     }
 }

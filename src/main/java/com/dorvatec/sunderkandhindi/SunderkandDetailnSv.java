@@ -290,7 +290,8 @@ public class SunderkandDetailnSv extends AppCompatActivity {
     @Override
     public void onPause()
     {
-    	// Paused while the screen is not visible. The button keeps whatever label it had.
+    	// Paused while the screen is not visible. The button keeps its label, and onResume
+    	// resumes scrolling if it says scrolling.
     	contentView.pauseScrolling();
     	super.onPause();
     	if (this.adView != null) 
@@ -304,6 +305,14 @@ public class SunderkandDetailnSv extends AppCompatActivity {
 	protected void onResume()
 	{
 		super.onResume();   
+		if (scrollState == 1)
+		{
+			contentView.resumeScrolling();
+		}
+		if (this.adView != null)
+		{
+			this.adView.a();
+		}
 	}
 
     /**

@@ -12,12 +12,12 @@ import android.widget.TextView;
  */
 public class VerticalMarqueeTextView extends TextView
 {
-    private boolean stopped;
-    private boolean paused;
-    private boolean touchPaused;
+    private volatile boolean stopped;
+    private volatile boolean paused;
+    private volatile boolean touchPaused;
     private int pixelYOffset;
     private long duration;
-    private boolean measuring = true;
+    private volatile boolean measuring = true;
     /**
      * The context must be an Activity, or the cast throws. It is used to run view updates on the
      * UI thread.
@@ -159,9 +159,11 @@ public class VerticalMarqueeTextView extends TextView
 
     public void startScrolling()
     {
-        // Each call starts another task. All tasks share the same flags, so stopScrolling ends
-        // them all.
-        new MarqueeTask().execute();
+        // Each call starts another task on the thread pool, so the endless tasks of several views
+        // run side by side, and clears an earlier stop. All tasks share the same flags, so
+        // stopScrolling ends them all.
+        stopped = false;
+        new MarqueeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void stopScrolling()

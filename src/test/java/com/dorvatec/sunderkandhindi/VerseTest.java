@@ -34,7 +34,7 @@ public class VerseTest {
     private static final String[] TITLES = {"हनुमान जी का समुद्र लाँघना", "लंका में प्रवेश", "सीता जी से भेंट"};
 
     private ActivityController<MainActivity> list;
-    private ActivityController<SunderkandDetailnSv> detail;
+    private ActivityController<SunderkandDetailnSv> detail, other;
 
     /** Opens the list as the landing screen's index entry does. */
     private MainActivity openList() {
@@ -57,6 +57,7 @@ public class VerseTest {
     @After
     public void closeScreens() {
         if (detail != null) detail.pause().stop().destroy();
+        if (other != null) other.pause().stop().destroy();
         if (list != null) list.pause().stop().destroy();
     }
 
@@ -147,6 +148,20 @@ public class VerseTest {
         int paused = content.getScrollY();
         runFor(1000);
         assertEquals(paused, content.getScrollY());
+
+        // Scrolling starts again after a stop.
+        ((VerticalMarqueeTextView) content).stopScrolling();
+        runFor(300);
+        ((VerticalMarqueeTextView) content).startScrolling();
+        button.performClick();
+        runFor(1500);
+        assertTrue(content.getScrollY() > paused);
+
+        // A second verse screen scrolls while the first one's task still runs.
+        other = Robolectric.buildActivity(SunderkandDetailnSv.class, screen.getIntent()).setup();
+        other.get().findViewById(R.id.btnOn).performClick();
+        runFor(2500);
+        assertTrue(other.get().findViewById(R.id.tvContent).getScrollY() > 0);
     }
 
     @Test

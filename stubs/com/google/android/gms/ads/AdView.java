@@ -22,6 +22,10 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
     }
 
+    /** Resumes the banner. */
+    public void a() {
+    }
+
     /** Pauses the banner. */
     public void b() {
     }
