@@ -71,20 +71,20 @@ public class MainActivity extends AppCompatActivity {
     private void initAdBanner()
     {
         this.adView = new AdView(this);
-        this.adView.setAdSize(AdSize.a);
+        this.adView.setAdSize(AdSize.BANNER);
         this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");//Your banner id here
         LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.llAdmob);
         adContainer.addView(this.adView);
 
-        this.adRequest = new AdRequest.Builder().a();
+        this.adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(this.adRequest);
 
         AdListener adListener = new AdListener() {
             @Override
-            public void a()
+            public void onAdLoaded()
             {
 
-                super.a();
+                super.onAdLoaded();
                 try
                 {
                     // adLayout is assigned in onCreate only after this listener is built. The
@@ -106,15 +106,15 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
     public void showInterstitial()
     {
-        if (interstitialAd.a()) 
+        if (interstitialAd.isLoaded()) 
         {
-            interstitialAd.b();
+            interstitialAd.show();
         } 
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if (this.adView != null)
         {
-            this.adView.c();
+            this.adView.destroy();
         }
         dbHelper.close();
         super.onDestroy();
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
     {
     	if (this.adView != null)
         {
-            this.adView.b();
+            this.adView.pause();
             // This screen also pauses when a row opens the detail screen, so the interstitial is
             // tried then too.
             showInterstitial();
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         clickEnabled = true;
         if (this.adView != null)
         {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 }

@@ -30,11 +30,11 @@ public class Start_Page extends AppCompatActivity {
      */
     private void initAdBanner() {
         this.adView = new AdView(this);
-        this.adView.setAdSize(AdSize.a);
+        this.adView.setAdSize(AdSize.BANNER);
         this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");//Your banner id here
         LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.llAdmob);
         adContainer.addView(this.adView);
-        this.adRequest = new AdRequest.Builder().a();
+        this.adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(this.adRequest);
     }
 
@@ -157,7 +157,7 @@ public class Start_Page extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

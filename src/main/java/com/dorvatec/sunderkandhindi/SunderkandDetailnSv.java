@@ -52,21 +52,21 @@ public class SunderkandDetailnSv extends AppCompatActivity {
     private void initAdBanner()
     {
         this.adView = new AdView(this);
-        this.adView.setAdSize(AdSize.a);
+        this.adView.setAdSize(AdSize.BANNER);
         this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");//Your banner id here
 
         LinearLayout adContainer = (LinearLayout)this.findViewById(R.id.llAdmob);
         adContainer.addView(this.adView);
         
-        this.adRequest = new AdRequest.Builder().a();
+        this.adRequest = new AdRequest.Builder().build();
 
         this.adView.loadAd(this.adRequest);
         
         AdListener adListener = new AdListener() {
         	@Override
-            public void a() 
+            public void onAdLoaded() 
         	{
-                super.a();
+                super.onAdLoaded();
                 try
                 {
                 	adLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class SunderkandDetailnSv extends AppCompatActivity {
 
     private void loadInterstitial()
     {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
     
@@ -188,9 +188,9 @@ public class SunderkandDetailnSv extends AppCompatActivity {
             {
                 // If this check passes, going back to the stopped state is left to the
                 // interstitial listener set in onCreate, which does the same as the else branch.
-                if(interstitialAd.a())
+                if(interstitialAd.isLoaded())
                 {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
                 else//if interstitial ad is not available
                 {
@@ -225,7 +225,7 @@ public class SunderkandDetailnSv extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitial();
                 
                 scrollState = 0;
@@ -283,7 +283,7 @@ public class SunderkandDetailnSv extends AppCompatActivity {
         super.onDestroy();
         if (this.adView != null)
         {
-            this.adView.c();
+            this.adView.destroy();
         }
     }
 
@@ -296,7 +296,7 @@ public class SunderkandDetailnSv extends AppCompatActivity {
     	super.onPause();
     	if (this.adView != null) 
     	{
-            this.adView.b();
+            this.adView.pause();
         }
     	
     }
@@ -311,7 +311,7 @@ public class SunderkandDetailnSv extends AppCompatActivity {
 		}
 		if (this.adView != null)
 		{
-			this.adView.a();
+			this.adView.resume();
 		}
 	}
 

@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** An ad was loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** A shown ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

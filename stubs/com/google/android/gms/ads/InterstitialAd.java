@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's InterstitialAd (an ad service is not rebuilt here): no ad is ever
-// loaded, so a() answers false, b() shows nothing and no listener is called.
+// loaded, so isLoaded() answers false, show() shows nothing and no listener is called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,11 +18,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }
