@@ -1,5 +1,7 @@
 package com.dorvatec.list;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,11 +9,11 @@ import java.io.Serializable;
  */
 public class Verse implements Serializable {
 	
-	@com.google.gson.annotations.SerializedName("sunder_id")
+	@SerializedName("sunder_id")
 	public String verseId;
-	@com.google.gson.annotations.SerializedName("sunder_desc")
+	@SerializedName("sunder_desc")
 	public String description;
-	@com.google.gson.annotations.SerializedName("sunder_title")
+	@SerializedName("sunder_title")
 	public String title;
 	
 

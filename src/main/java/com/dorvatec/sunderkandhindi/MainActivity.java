@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -52,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 		// Column names in the returned JSON must match the names given in Verse's field
 		// annotations, or those fields stay null.
 		String json = dbHelper.queryToJson("sunder");
-		Type type = new com.google.gson.reflect.TypeToken<List<Verse>>() {}.getType();
-		verses = (ArrayList<Verse>) new Gson().fromJson(json,type);
+		Type type = new TypeToken<List<Verse>>() {}.getType();
+		verses = new Gson().fromJson(json,type);
 		// The adapter must already exist; onCreate creates it before calling this.
 		adapter.setVerses(verses);
 	}
