@@ -174,7 +174,6 @@ public class SunderkandDetailnSv extends AppCompatActivity {
                 // After pauseScrolling, isScrollPaused is always true. So this branch resumes the
                 // task started in the view's init rather than starting a new one.
                 contentView.pauseScrolling();
-                contentView.isScrollPaused();
                 if (contentView.isScrollPaused())
                 {
                     contentView.resumeScrolling();

@@ -27,21 +27,21 @@ public class VerticalMarqueeTextView extends TextView
     public VerticalMarqueeTextView(Context context)
     {
         super(context);
-        activity = Activity.class.cast(context);
+        activity = (Activity) context;
         init();
     }
 
     public VerticalMarqueeTextView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        activity = Activity.class.cast(context);
+        activity = (Activity) context;
         init();
     }
 
     public VerticalMarqueeTextView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        activity = Activity.class.cast(context);
+        activity = (Activity) context;
         init();
     }
 
